@@ -1,0 +1,20 @@
+package app.update;
+
+import android.view.View;
+
+public class HideViewOnFailureTask
+	implements Runnable
+{
+    public final PackageUpdater updater;
+    public final View view;
+    
+    public HideViewOnFailureTask(final PackageUpdater updater, final View view) {
+        this.updater = updater;
+        this.view = view;
+    }
+    
+    @Override
+    public void run() {
+        view.setVisibility(4);
+    }
+}

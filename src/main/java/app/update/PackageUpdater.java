@@ -1,0 +1,496 @@
+package app.update;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.app.activity.MainActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.CRC32;
+import java.util.zip.CheckedInputStream;
+
+import net.jalvovia.HttpUtil;
+import app.permission.PermissionHelper;
+
+public class PackageUpdater
+{
+    public static final String TAG = "UPDATE";
+    public static final String VERSION_URL = "https://updates.example/api/app_version";
+    public static final int TIMEOUT_MS = 20000;
+    public Handler handler;
+    public Activity activity;
+    public ProgressBar progressBar;
+    public static String downloadDir;
+    public static String unpkgDir;
+    public static String html5Dir;
+    public static SuccessCallback pendingCallback;
+    
+    public PackageUpdater(final Activity activity) {
+        handler = new Handler(Looper.getMainLooper());
+        this.activity = activity;
+        fc.F_2.b(activity);
+        final File externalDir = this.activity.getExternalFilesDir(null);
+        String s = externalDir != null ? externalDir.getAbsolutePath() : null;
+        if (s != null && s.charAt(s.length() - 1) != '/') {
+            s += '/';
+        }
+        PackageUpdater.downloadDir = ((s == null) ? activity.getDir("download_pkg", 0).getAbsolutePath() : (s + "download_pkg"));
+        PackageUpdater.unpkgDir = ((s == null) ? activity.getDir("download_unpkg", 0).getAbsolutePath() : (s + "download_unpkg"));
+        PackageUpdater.html5Dir = activity.getDir("html5", 0).getAbsolutePath();
+    }
+    
+    // True unless the version name ends with "_p"
+    public boolean isNotPatchPackage(final String s) {
+        return s.lastIndexOf("_p") != s.length() - 2;
+    }
+    
+    public String computeFileCrc(final String s) {
+        String result = null;
+        final CRC32 crc32 = new CRC32();
+        FileInputStream fileInputStream = null;
+        CheckedInputStream checkedInputStream = null;
+        try {
+            fileInputStream = new FileInputStream(new File(s));
+            checkedInputStream = new CheckedInputStream(fileInputStream, crc32);
+            while (checkedInputStream.read() != -1) {}
+            result = Long.toHexString(crc32.getValue()).toUpperCase();
+        }
+        catch (final FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        catch (final IOException e) {
+            e.printStackTrace();
+        }
+        finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                }
+                catch (final IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (checkedInputStream != null) {
+                try {
+                    checkedInputStream.close();
+                }
+                catch (final IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return result;
+    }
+    
+    public boolean isVersionDownloaded(final String version) {
+        final String downloadPath = PackageUpdater.downloadDir + String.format("/%s.zip", version);
+        String path;
+        if (FileUtils.exists(downloadPath)) {
+            path = downloadPath;
+        }
+        else {
+            final String unpkgPath = PackageUpdater.unpkgDir + String.format("/%s.zip", version);
+            if (!FileUtils.exists(unpkgPath)) {
+                return false;
+            }
+            path = unpkgPath;
+        }
+        // The part after "_" is the expected CRC of the package
+        final String[] split = version.split("_");
+        if (split.length > 1) {
+            if (split[1].equals(computeFileCrc(path))) {
+                return true;
+            }
+        }
+        else if ("v0.0.0".equals(version)) {
+            return true;
+        }
+        FileUtils.delete(path);
+        return false;
+    }
+    
+    public static boolean hasStoragePermissions(Activity activity) {
+        return -1 != E.b_2.a(activity, "android.permission.ACCESS_NETWORK_STATE") && -1 != E.b_2.a(activity, "android.permission.ACCESS_WIFI_STATE") && -1 != E.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && -1 != E.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+    }
+    
+    public static boolean isAllowedPermissionRequest(final String[] permissions) {
+        return permissions.length <= 0 || permissions[0].equals("android.permission.ACCESS_NETWORK_STATE") || permissions[0].equals("android.permission.ACCESS_WIFI_STATE") || permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") || permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE");
+    }
+    
+    public static void runPendingCallback() {
+        if (PackageUpdater.pendingCallback != null) {
+            PackageUpdater.pendingCallback.execute();
+            PackageUpdater.pendingCallback = null;
+        }
+    }
+    
+    public static String getIndexPath() {
+        if (getLatestLocalVersion() == null) {
+            return null;
+        }
+        return String.format("%s/%s", PackageUpdater.html5Dir, "index.html");
+    }
+    
+    public static boolean onRequestPermissionsResult(final Activity activity, final int requestCode, @e.F_2 final String[] permissions, @e.F_2 final int[] grantResults) {
+        if (requestCode == 1) {
+            if (hasStoragePermissions(activity)) {
+                runPendingCallback();
+                return true;
+            }
+            if (isAllowedPermissionRequest(permissions)) {
+                int index;
+                for (index = 0; index < grantResults.length && grantResults[index] != -1; ++index) {}
+                // An interrupted request delivers empty arrays, leaving no denied permission to report
+                if (index >= grantResults.length || index >= permissions.length) {
+                    return false;
+                }
+                if (PermissionHelper.checkPermission(activity, permissions[index], false)) {
+                    return false;
+                }
+                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.getInstance());
+                alertDialog.setTitle("提示");
+                alertDialog.setMessage("App运行需要打开[" + PermissionHelper.describePermission(permissions[index]) + "]权限");
+				alertDialog.setPositiveButton("确定", new PermissionSettingsListener(activity));
+                alertDialog.create().show();
+            }
+            return false;
+        }
+        return true;
+    }
+    
+    public static void runWhenPermitted(final Activity activity, final SuccessCallback successCallback) {
+        if (successCallback != null) {
+            PackageUpdater.pendingCallback = successCallback;
+        }
+        if (PackageUpdater.pendingCallback == null) {
+            return;
+        }
+        if (!hasStoragePermissions(activity)) {
+            D.b_2.a(activity, new String[] { "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 1);
+            return;
+        }
+        runPendingCallback();
+    }
+    
+    public void checkAndUpdate(final SuccessCallback successCallback, final FailureCallback failureCallback) {
+        runWhenPermitted(this.activity, () -> {
+            extractDefaultPackage();
+            final View viewById = activity.findViewById(2131230857);
+            viewById.setVisibility(0);
+            progressBar = (ProgressBar) activity.findViewById(2131230858);
+            final FailureCallback hideAndFail = () -> handler.post(new HideViewAndFail(this, viewById, failureCallback));
+            final FailureCallback showFetchError = () -> handler.post(new HideViewAndShowFetchError(this, viewById, failureCallback));
+            try {
+                final HttpUtil.HttpRequest httpRequest = new HttpUtil.HttpRequest("https://updates.example/api/app_version", null, "GET", new UpdateRequestParams(this), 20000);
+                HttpUtil.executeAsync(httpRequest, (error, httpResponse) -> {
+                    if (error != null) {
+                        hideAndFail.execute();
+                        return;
+                    }
+                    final String body = httpResponse.body;
+                    if (body != null && body.length() > 0) {
+                        try {
+                            final Sa.d_2 json = (Sa.d_2) Sa.a_2.d(body);
+                            final String path = json.C("path");
+                            final boolean mustUpdate = json.k("mustUpdate");
+                            final Sa.b_2 versions = json.v("versions");
+                            final Sa.d_2 android = json.w("android");
+                            if (path == null || android == null) {
+                                showFetchError.execute();
+                                return;
+                            }
+                            if (versions.size() == 0) {
+                                handler.post(new HideViewAndRunFallback(this, viewById, successCallback, showFetchError));
+                                return;
+                            }
+                            final String appStoreUrl = android.C("appStoreUrl");
+                            final String localVersion = getLatestLocalVersion();
+                            final String latestVersion = versions.x(versions.size() - 1);
+                            final String[] versionArray = versions.toArray(new String[0]);
+                            for (final String version : versionArray) {
+                                if (!isPackageFileName(version)) {
+                                    showFetchError.execute();
+                                    return;
+                                }
+                            }
+                            final SuccessCallback versionsDownloadTask = new VersionsDownloadTask(this, viewById, this, versionArray, successCallback, showFetchError);
+                            if (versions.size() == 0) {
+                                versionsDownloadTask.execute();
+                                return;
+                            }
+                            if (!latestVersion.equals(localVersion) && appStoreUrl != null && appStoreUrl.length() > 0 && mustUpdate) {
+                                handler.post(new ShowUpdateDialogTask(this, appStoreUrl));
+                                return;
+                            }
+                            if (latestVersion.equals(localVersion)) {
+                                handler.post(new HideViewOnLatestTask(this, viewById));
+                                successCallback.execute();
+                                return;
+                            }
+                            if (mustUpdate) {
+                                downloadVersions(path, versionArray, versionsDownloadTask, hideAndFail);
+                                return;
+                            }
+                            // Install everything but the newest version first, then fetch the newest in the background
+                            if (versionArray.length >= 2 && !versionArray[versionArray.length - 2].equals(localVersion)) {
+                                final List<String> list = Arrays.asList(versionArray);
+                                final List<String> trimmed = new ArrayList<>(list);
+                                trimmed.remove(list.size() - 1);
+                                downloadVersions(path, trimmed.toArray(new String[0]), () -> {
+                                    handler.post(new HideViewOnFailureTask(this, viewById));
+                                    try {
+                                        if (extractVersions(trimmed.toArray(new String[0]))) {
+                                            successCallback.execute();
+                                        }
+                                        else {
+                                            hideAndFail.execute();
+                                        }
+                                    }
+                                    catch (final Exception extractError) {
+                                        hideAndFail.execute();
+                                    }
+                                    try {
+                                        downloadVersions(path, versionArray, () -> {},
+                                                () -> Log.d("UPDATE", String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
+                                    }
+                                    catch (final Exception downloadError) {}
+                                }, hideAndFail);
+                                return;
+                            }
+                            if (hasValidVersion(versionArray)) {
+                                versionsDownloadTask.execute();
+                                return;
+                            }
+                            downloadVersions(path, versionArray, () -> {},
+                                    () -> Log.d("UPDATE", String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
+                            handler.post(new HideViewOnSkipTask(this, viewById));
+                            successCallback.execute();
+                        }
+                        catch (final Exception parseError) {
+                            parseError.printStackTrace();
+                            showFetchError.execute();
+                        }
+                    }
+                    else {
+                        hideAndFail.execute();
+                    }
+                });
+            }
+            catch (final Exception ex) {
+                hideAndFail.execute();
+            }
+        });
+    }
+    
+    public void applyVersionsAndFinish(final View view, final PackageUpdater packageUpdater, final String[] array, final SuccessCallback successCallback, final FailureCallback failureCallback) {
+        handler.post(new HideViewTask(this, view));
+        try {
+            if (packageUpdater.extractVersions(array)) {
+                successCallback.execute();
+            }
+            else {
+                failureCallback.execute();
+            }
+        }
+        catch (final Exception ex) {
+            failureCallback.execute();
+        }
+    }
+    
+    public boolean hasValidVersion(final String[] array) {
+        for (int i = 0; i < array.length; ++i) {
+            if (!isVersionDownloaded(array[array.length - 1 - i])) {
+                return false;
+            }
+            if (isNotPatchPackage(array[array.length - 1 - i])) {
+                return true;
+            }
+        }
+        Log.d("update", "version list error");
+        return false;
+    }
+    
+    private static boolean isPackageFileName(final String name) {
+        return name != null && !name.isEmpty() && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && name.indexOf('\0') < 0;
+    }
+    
+    public static String getLatestLocalVersion() {
+        final String[] listFiles = FileUtils.listFiles(PackageUpdater.downloadDir);
+        if (listFiles == null || listFiles.length == 0) {
+            return null;
+        }
+        Arrays.sort(listFiles);
+        final String s = listFiles[listFiles.length - 1];
+        final String[] split = s.split("/");
+        return split[split.length - 1].replaceAll("\\.zip", "");
+    }
+    
+    // Walks back from the newest version, fetching patches until a full package is reached
+    public void downloadVersions(final String s, final String[] array, final SuccessCallback successCallback, final FailureCallback failureCallback) {
+        
+        int newCount = 0;
+        for (int i = 0; i < array.length; ++i) {
+            if (isNotPatchPackage(array[array.length - i - 1])) {
+                newCount = array.length - i - 1;
+                break;
+            }
+        }
+        final int count = array.length - newCount;
+        final int length = (count == 0 ? 1 : count);
+        final String path = ((s.charAt(s.length() - 1) == '/') ? s : (s + "/"));
+        final ProgressListener progressListener = new ProgressListener() {
+            @Override
+            public void onProgress(final float progress, final int index) {
+                handler.post(new ProgressReportTask(PackageUpdater.this, index, length, progress));
+            }
+        };
+        
+		final StepCallback step = new StepCallback() {
+            @Override
+            public void next(final int n, final StepCallback step) {
+                if (n < array.length) {
+                    final String str = array[array.length - 1 - n];
+					if (isNotPatchPackage(str)) {
+                        if (isVersionDownloaded(str)) {
+                            successCallback.execute();
+                            return;
+                        }
+                        fc.F_2.e().a(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").a(true).b(new DownloadVersionCallback(PackageUpdater.this, progressListener, n, str, successCallback, failureCallback)).start();
+                    }
+                    else {
+                        final int next = n + 1;
+						if (isVersionDownloaded(str)) {
+                            step.next(next, step);
+                            return;
+                        }
+                        fc.F_2.e().a(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").a(true).b(new DownloadPackageCallback(PackageUpdater.this, progressListener, n, str, step, next, failureCallback)).start();
+                    }
+                    return;
+                }
+                else if (array.length == 0) {
+                    successCallback.execute();
+                    return;
+                }
+                failureCallback.execute();
+            }
+        };
+        step.next(0, step);
+    }
+    
+    public void extractDefaultPackage() {
+        final AssetManager assets = activity.getAssets();
+        try {
+            final InputStream open = assets.open("html5/v0.0.0.zip");
+            FileUtils.delete(PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip");
+ 			final String s = PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip";
+			FileUtils.writeFile(s, outputStream -> {
+                try {
+                    final byte[] b = new byte[1024];
+                    while (true) {
+                        final int read = open.read(b);
+                        if (read == -1) {
+                            break;
+                        }
+                        outputStream.write(b, 0, read);
+                    }
+                }
+                catch (final Exception ex) {
+                    ex.printStackTrace();
+                }
+            });
+            open.close();
+            if (FileUtils.exists(PackageUpdater.html5Dir + "/index.html") || this.extractVersion("v0.0.0")) {
+                return;
+            }
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+            return;
+        }
+        Log.e("UPDATE", "extract origin error");
+    }
+    
+    public boolean extractVersion(final String s) throws Exception {
+        FileUtils.ensureDir(PackageUpdater.html5Dir);
+        boolean fromUnpkg = false;
+        String zipPath = PackageUpdater.downloadDir + String.format("/%s.zip", s);
+        if (!FileUtils.exists(zipPath)) {
+            zipPath = PackageUpdater.unpkgDir + String.format("/%s.zip", s);
+            if (!FileUtils.exists(zipPath)) {
+                return false;
+            }
+            fromUnpkg = true;
+        }
+        ZipExtractor.extract(zipPath, PackageUpdater.html5Dir);
+        Log.d("UPDATE", String.format("[pkg] extact %s", s));
+        if (!FileUtils.exists(PackageUpdater.html5Dir + "/index.html")) {
+            Log.d("UPDATE", "不存在index.html文件");
+            return false;
+        }
+        // Move the extracted package into the download directory
+        if (fromUnpkg) {
+            final String target = PackageUpdater.downloadDir + String.format("/%s.zip", s);
+            FileUtils.ensureDir(PackageUpdater.downloadDir);
+            FileUtils.delete(target);
+            FileUtils.readFile(zipPath, inputStream -> FileUtils.writeFile(target, outputStream -> {
+                final byte[] buffer = new byte[4096];
+                while (true) {
+                    final int read = inputStream.read(buffer, 0, 4096);
+                    if (read <= 0) {
+                        break;
+                    }
+                    outputStream.write(buffer, 0, read);
+                }
+            }));
+            FileUtils.delete(zipPath);
+        }
+        return true;
+    }
+    
+    // Extracts the newest full package, then the patches after it
+    public boolean extractVersions(final String[] array) throws Exception {
+        
+        int newCount = 0;
+        for (int i = 0; i < array.length; ++i) {
+            if (isNotPatchPackage(array[array.length - i - 1])) {
+                newCount = array.length - i - 1;
+                break;
+            }
+        }
+        for (int j = newCount; j < array.length; ++j) {
+            if (!extractVersion(array[j])) {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    public interface SuccessCallback {
+        void execute();
+    }
+    
+    public interface FailureCallback {
+        void execute();
+    }
+    
+    public interface ProgressListener {
+        void onProgress(final float p0, final int p1);
+    }
+    
+    interface StepCallback {
+        void next(final int p0, final StepCallback p1);
+    }
+}

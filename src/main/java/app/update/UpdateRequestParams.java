@@ -1,0 +1,14 @@
+package app.update;
+
+import java.util.HashMap;
+
+public class UpdateRequestParams
+	extends HashMap<String, String>
+{
+    public final PackageUpdater updater;
+    
+    public UpdateRequestParams(final PackageUpdater updater) {
+		super();
+        this.updater = updater;
+    }
+}

@@ -1,0 +1,22 @@
+package header.anim;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.scwang.smartrefresh.header.WaterDropHeader;
+
+public class WaterDropFadeListener extends AnimatorListenerAdapter {
+
+  public final WaterDropHeader header;
+
+  public WaterDropFadeListener(final WaterDropHeader header) {
+    super();
+    this.header = header;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animation) {
+    // Chains a second fade to alpha 0; its end listener hides the view and restores alpha.
+    WaterDropHeader.a(this.header).animate().alpha(0).setListener(new WaterDropHideListener(this));
+  }
+}

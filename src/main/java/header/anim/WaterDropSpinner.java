@@ -1,0 +1,33 @@
+package header.anim;
+
+import api.RefreshLayout;
+
+import com.scwang.smartrefresh.header.WaterDropHeader;
+
+import constant.RefreshState;
+
+public class WaterDropSpinner implements Runnable {
+
+  public final WaterDropHeader header;
+  public final RefreshLayout refreshLayout;
+
+  public WaterDropSpinner(final WaterDropHeader header,
+      final RefreshLayout refreshLayout) {
+    super();
+    this.header = header;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  public void run() {
+    // Advances the value by 30 and wraps at 360, e.g. 350 becomes 20.
+    WaterDropHeader.a(this.header,
+        (WaterDropHeader.b(this.header) + 30) % 360);
+    this.header.invalidate();
+
+    // Reposts itself every 100 ms only while refreshing; any other state ends the loop.
+    if (WaterDropHeader.c(this.header) == RefreshState.Refreshing) {
+      this.refreshLayout.getLayout().postDelayed(this, 100);
+    }
+  }
+}

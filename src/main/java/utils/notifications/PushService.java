@@ -1,0 +1,8 @@
+package utils.notifications;
+
+/**
+ * 个推服务
+ */
+
+public class PushService extends com.igexin.sdk.PushService {
+}
