@@ -1,13 +1,13 @@
 package app.appbar;
 
-import W.Q_2;
-import W.y_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public class AppBarInsetsListener implements y_2 {
+public class AppBarInsetsListener implements OnApplyWindowInsetsListener {
 
     public final AppBarLayout layout;
 
@@ -16,7 +16,7 @@ public class AppBarInsetsListener implements y_2 {
     }
 
     @Override
-    public Q_2 a(View view, Q_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return this.layout.a(insets);
     }
 }

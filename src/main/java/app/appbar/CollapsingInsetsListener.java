@@ -1,13 +1,13 @@
 package app.appbar;
 
-import W.Q_2;
-import W.y_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-public class CollapsingInsetsListener implements y_2 {
+public class CollapsingInsetsListener implements OnApplyWindowInsetsListener {
 
     public final CollapsingToolbarLayout layout;
 
@@ -16,7 +16,7 @@ public class CollapsingInsetsListener implements y_2 {
     }
 
     @Override
-    public Q_2 a(View view, Q_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return this.layout.a(insets);
     }
 }

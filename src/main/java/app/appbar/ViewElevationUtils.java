@@ -1,7 +1,5 @@
 package app.appbar;
 
-import Fb.t_2;
-
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
@@ -11,9 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import e.K_2;
+import androidx.annotation.RequiresApi;
 
-@K_2(21)
+import com.app.R;
+
+@RequiresApi(21)
 public class ViewElevationUtils {
 
     public static final int[] STATE_LIST_ANIMATOR_ATTRS = new int[]{android.R.attr.stateListAnimator};
@@ -24,7 +24,7 @@ public class ViewElevationUtils {
 
     public static void loadStateListAnimator(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Context context = view.getContext();
-        TypedArray attributes = t_2.c(context, attrs, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
         try {
             if (attributes.hasValue(0)) {
                 StateListAnimator stateListAnimator = AnimatorInflater.loadStateListAnimator(context, attributes.getResourceId(0, 0));
@@ -36,9 +36,9 @@ public class ViewElevationUtils {
     }
 
     public static void setElevationStateListAnimator(View view, float elevation) {
-        int duration = view.getResources().getInteger(qb.a_2.i_2.app_bar_elevation_anim_duration);
+        int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
-        int[][] states = new int[][]{{android.R.attr.enabled, qb.a_2.c_2.state_liftable, -qb.a_2.c_2.state_lifted}, {android.R.attr.enabled}, new int[0]};
+        int[][] states = new int[][]{{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted}, {android.R.attr.enabled}, new int[0]};
         stateListAnimator.addState(states[0], ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(duration));
         stateListAnimator.addState(states[1], ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(duration));
         stateListAnimator.addState(states[2], ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(0));

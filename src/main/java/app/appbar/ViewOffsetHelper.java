@@ -1,6 +1,6 @@
 package app.appbar;
 
-import W.F_2;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -26,8 +26,8 @@ public class ViewOffsetHelper {
     // Moves the view so that its distance from the last layout position equals the requested offsets.
     private void applyOffsets() {
 
-        F_2.g(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
-        F_2.f(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
     }
 
     public boolean setOffsetLeft(int offsetLeft) {

@@ -2,10 +2,11 @@ package app.permission;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 
 import com.app.activity.MainActivity;
 
-import permissions.PermissionChecker;
+import app.update.PackageUpdater;
 
 /**
  * Maps Android permission names to short Chinese labels and, when a permission is missing, shows a
@@ -596,5 +597,19 @@ public class PermissionHelper {
 		}
 		// Reached only when the permission is already held, and no dialog was created.
 		return false;
+	}
+
+	/**
+	 * True when the permissions the package update asks for are all granted.
+	 */
+	public static boolean hasPermission(Context context) {
+		return PackageUpdater.hasStoragePermissions(context);
+	}
+
+	/**
+	 * Opens this app's system settings page: an Application cannot ask for permissions itself.
+	 */
+	public static void requestPermission(Context context) {
+		SettingsOpenListener.open(context);
 	}
 }

@@ -2,6 +2,7 @@ package app.update;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +24,15 @@ import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 
 import net.jalvovia.HttpUtil;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.liulishuo.filedownloader.FileDownloader;
 import app.permission.PermissionHelper;
+import app.permission.SettingsOpenListener;
 
 public class PackageUpdater
 {
@@ -41,7 +50,7 @@ public class PackageUpdater
     public PackageUpdater(final Activity activity) {
         handler = new Handler(Looper.getMainLooper());
         this.activity = activity;
-        fc.F_2.b(activity);
+        FileDownloader.setup(activity);
         final File externalDir = this.activity.getExternalFilesDir(null);
         String s = externalDir != null ? externalDir.getAbsolutePath() : null;
         if (s != null && s.charAt(s.length() - 1) != '/') {
@@ -122,8 +131,8 @@ public class PackageUpdater
         return false;
     }
     
-    public static boolean hasStoragePermissions(Activity activity) {
-        return -1 != E.b_2.a(activity, "android.permission.ACCESS_NETWORK_STATE") && -1 != E.b_2.a(activity, "android.permission.ACCESS_WIFI_STATE") && -1 != E.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && -1 != E.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+    public static boolean hasStoragePermissions(Context activity) {
+        return -1 != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") && -1 != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_WIFI_STATE") && -1 != ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && -1 != ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
     }
     
     public static boolean isAllowedPermissionRequest(final String[] permissions) {
@@ -144,7 +153,7 @@ public class PackageUpdater
         return String.format("%s/%s", PackageUpdater.html5Dir, "index.html");
     }
     
-    public static boolean onRequestPermissionsResult(final Activity activity, final int requestCode, @e.F_2 final String[] permissions, @e.F_2 final int[] grantResults) {
+    public static boolean onRequestPermissionsResult(final Activity activity, final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         if (requestCode == 1) {
             if (hasStoragePermissions(activity)) {
                 runPendingCallback();
@@ -163,7 +172,7 @@ public class PackageUpdater
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.getInstance());
                 alertDialog.setTitle("提示");
                 alertDialog.setMessage("App运行需要打开[" + PermissionHelper.describePermission(permissions[index]) + "]权限");
-				alertDialog.setPositiveButton("确定", new PermissionSettingsListener(activity));
+				alertDialog.setPositiveButton("确定", new SettingsOpenListener(activity));
                 alertDialog.create().show();
             }
             return false;
@@ -179,7 +188,7 @@ public class PackageUpdater
             return;
         }
         if (!hasStoragePermissions(activity)) {
-            D.b_2.a(activity, new String[] { "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 1);
+            ActivityCompat.requestPermissions(activity, new String[] { "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 1);
             return;
         }
         runPendingCallback();
@@ -203,11 +212,11 @@ public class PackageUpdater
                     final String body = httpResponse.body;
                     if (body != null && body.length() > 0) {
                         try {
-                            final Sa.d_2 json = (Sa.d_2) Sa.a_2.d(body);
-                            final String path = json.C("path");
-                            final boolean mustUpdate = json.k("mustUpdate");
-                            final Sa.b_2 versions = json.v("versions");
-                            final Sa.d_2 android = json.w("android");
+                            final JSONObject json = (JSONObject) JSON.parse(body);
+                            final String path = json.getString("path");
+                            final boolean mustUpdate = json.getBooleanValue("mustUpdate");
+                            final JSONArray versions = json.getJSONArray("versions");
+                            final JSONObject android = json.getJSONObject("android");
                             if (path == null || android == null) {
                                 showFetchError.execute();
                                 return;
@@ -216,9 +225,9 @@ public class PackageUpdater
                                 handler.post(new HideViewAndRunFallback(this, viewById, successCallback, showFetchError));
                                 return;
                             }
-                            final String appStoreUrl = android.C("appStoreUrl");
+                            final String appStoreUrl = android.getString("appStoreUrl");
                             final String localVersion = getLatestLocalVersion();
-                            final String latestVersion = versions.x(versions.size() - 1);
+                            final String latestVersion = versions.getString(versions.size() - 1);
                             final String[] versionArray = versions.toArray(new String[0]);
                             for (final String version : versionArray) {
                                 if (!isPackageFileName(version)) {
@@ -276,7 +285,7 @@ public class PackageUpdater
                             }
                             downloadVersions(path, versionArray, () -> {},
                                     () -> Log.d("UPDATE", String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
-                            handler.post(new HideViewOnSkipTask(this, viewById));
+                            handler.post(new HideViewTask(this, viewById));
                             successCallback.execute();
                         }
                         catch (final Exception parseError) {
@@ -368,7 +377,7 @@ public class PackageUpdater
                             successCallback.execute();
                             return;
                         }
-                        fc.F_2.e().a(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").a(true).b(new DownloadVersionCallback(PackageUpdater.this, progressListener, n, str, successCallback, failureCallback)).start();
+                        FileDownloader.getImpl().create(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").setForceReDownload(true).setListener(new DownloadVersionCallback(PackageUpdater.this, progressListener, n, str, successCallback, failureCallback)).start();
                     }
                     else {
                         final int next = n + 1;
@@ -376,7 +385,7 @@ public class PackageUpdater
                             step.next(next, step);
                             return;
                         }
-                        fc.F_2.e().a(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").a(true).b(new DownloadPackageCallback(PackageUpdater.this, progressListener, n, str, step, next, failureCallback)).start();
+                        FileDownloader.getImpl().create(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").setForceReDownload(true).setListener(new DownloadPackageCallback(PackageUpdater.this, progressListener, n, str, step, next, failureCallback)).start();
                     }
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.webbridge;
 
-import Sa.a_2;
-import Sa.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Context;
 import android.util.Log;
@@ -23,7 +23,7 @@ public class LogBridge {
 
     @JavascriptInterface
     public void log(String jsonData) {
-        d_2 jd = (d_2) a_2.d(jsonData);
+        JSONObject jd = (JSONObject) JSON.parse(jsonData);
         String message = (String) jd.get("message");
         Log.i("nativeScript", message);
     }

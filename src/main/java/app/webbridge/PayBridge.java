@@ -1,7 +1,7 @@
 package app.webbridge;
 
-import Sa.a_2;
-import Sa.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Context;
 import android.os.Handler;
@@ -26,14 +26,14 @@ public class PayBridge {
 
     @JavascriptInterface
     public void pay_pay(String jsonData) {
-        d_2 jd = (d_2) a_2.d(jsonData);
-        String callback = jd.C("callback");
-        String appid = jd.C("partnerid");
-        String prepayid = jd.C("prepayid");
-        String packageValue = jd.C("package");
-        String noncestr = jd.C("noncestr");
-        String timestamp = jd.C("timestamp");
-        String sign = jd.C("sign");
+        JSONObject jd = (JSONObject) JSON.parse(jsonData);
+        String callback = jd.getString("callback");
+        String appid = jd.getString("partnerid");
+        String prepayid = jd.getString("prepayid");
+        String packageValue = jd.getString("package");
+        String noncestr = jd.getString("noncestr");
+        String timestamp = jd.getString("timestamp");
+        String sign = jd.getString("sign");
 
         PayManager.getInstance().pay(appid, prepayid, packageValue, noncestr, timestamp, sign, aBoolean -> {
                     agentWeb.getJsAccessEntrace().quickCallJs(callback, aBoolean ? "{success:true}" : "{success:false}");return true;

@@ -1,7 +1,7 @@
 package app.webbridge;
 
-import Sa.a_2;
-import Sa.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Context;
 import android.os.Handler;
@@ -33,9 +33,9 @@ public class StorageBridge {
      */
     @JavascriptInterface
     public void StorageSetItem(String jsonData) {
-        d_2 jd = (d_2) a_2.d(jsonData);
-        String key = jd.C("key");
-        String value = jd.C("value");
+        JSONObject jd = (JSONObject) JSON.parse(jsonData);
+        String key = jd.getString("key");
+        String value = jd.getString("value");
         handler.post(new StorageSetRunnable(this, this.context, key, value));
     }
 
@@ -44,9 +44,9 @@ public class StorageBridge {
      */
     @JavascriptInterface
     public void StorageGetItem(String jsonData) {
-        d_2 jd = (d_2) a_2.d(jsonData);
-        String key = jd.C("key");
-        String callback = jd.C("callback");
+        JSONObject jd = (JSONObject) JSON.parse(jsonData);
+        String key = jd.getString("key");
+        String callback = jd.getString("callback");
         handler.post(new StorageGetRunnable(this, this.context, key, callback));
     }
 
@@ -55,8 +55,8 @@ public class StorageBridge {
      */
     @JavascriptInterface
     public void StorageRemoveItem(String jsonData) {
-        d_2 jd = (d_2) a_2.d(jsonData);
-        String key = jd.C("key");
+        JSONObject jd = (JSONObject) JSON.parse(jsonData);
+        String key = jd.getString("key");
         handler.post(new StorageRemoveRunnable(this, this.context, key));
     }
 

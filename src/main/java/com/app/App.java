@@ -1,6 +1,6 @@
 package com.app;
 
-import helper.PermissionHelper;
+import app.permission.PermissionHelper;
 import core.ActivityCallbacks;
 
 import android.app.Application;

@@ -10,7 +10,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 
 import app.update.ClientIdRegistry;
 
-import push.PushMessageHandler;
+import messaging.PushMessageHandler;
 
 /**
  * 个推服务

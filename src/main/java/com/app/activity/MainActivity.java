@@ -13,10 +13,10 @@ import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.AgentWebUtils;
 import com.just.agentweb.JsInterfaceHolder;
 
-import annotation.NonNull;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 import app.update.PackageUpdater;
 
 import app.webbridge.LogBridge;
@@ -28,7 +28,7 @@ import device.DeviceBridge;
 import messaging.PageReadyNotifier;
 import messaging.PushMessageHandler;
 
-import pay.PayManager;
+import app.pay.PayManager;
 
 public class MainActivity extends WebActivity {
 
@@ -100,7 +100,7 @@ public class MainActivity extends WebActivity {
             ApplicationInfo appInfo = this.getPackageManager()
                     .getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             String weixin_app_id = appInfo.metaData.getString("weixin_app_id");
-            PayManager.get().register(this, weixin_app_id);
+            PayManager.getInstance().register(this, weixin_app_id);
         } catch (Exception e) {
             Log.e("weixin", "error: " + e.getMessage());
         }

@@ -19,7 +19,7 @@ import com.just.agentweb.JsInterfaceHolder;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import core.AppWebSettings;
 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AgentWeb's WebViewClient (see AgentWeb.java): the base of the app's client.
+ */
+package com.just.agentweb;
+
+public class WebViewClient extends android.webkit.WebViewClient {
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x's water-drop header, which no registry here serves: a view
+ * with the state that header.anim reads and writes through the static members.
+ */
+package com.scwang.smartrefresh.header;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import constant.RefreshState;
+
+public class WaterDropHeader extends FrameLayout {
+
+    public final ImageView progressView;
+    public int angle;
+    public RefreshState state = RefreshState.None;
+
+    public WaterDropHeader(Context context) {
+        super(context);
+        progressView = new ImageView(context);
+        addView(progressView);
+    }
+
+    public static ImageView a(WaterDropHeader header) {
+        return header.progressView;
+    }
+
+    public static int a(WaterDropHeader header, int angle) {
+        return header.angle = angle;
+    }
+
+    public static int b(WaterDropHeader header) {
+        return header.angle;
+    }
+
+    public static RefreshState c(WaterDropHeader header) {
+        return header.state;
+    }
+}
