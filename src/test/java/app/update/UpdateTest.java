@@ -1,0 +1,171 @@
+package app.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.app.Host;
+import com.app.R;
+import com.app.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import updateserver.UpdateServer;
+
+/**
+ * The update job from MainActivity, against the update server stand-in reached through the code's
+ * own URL (the hosts file and trust store settings of the pom).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    File packages;
+    UpdateServer server;
+
+    UpdateServer serve(UpdateServer server) {
+        this.server = server.start();
+        return server;
+    }
+
+    UpdateServer serve(boolean mustUpdate, String appStoreUrl) throws Exception {
+        return serve(new UpdateServer(packages(), mustUpdate, appStoreUrl, trustStore()));
+    }
+
+    File packages() throws Exception {
+        if (packages == null) {
+            packages = Files.createTempDirectory("packages").toFile();
+        }
+        return packages;
+    }
+
+    static File trustStore() {
+        return new File(System.getProperty("javax.net.ssl.trustStore"));
+    }
+
+    void zip(String base, String index) throws Exception {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(packages(), base + ".zip")))) {
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write(index.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    static MainActivity startAndLoad(boolean answerPermissions) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (answerPermissions) {
+            Host.answerPermissions(activity, true);
+        }
+        assertTrue(Host.runUntil(() -> Host.web(activity).getLastLoadedUrl() != null, 30000));
+        return activity;
+    }
+
+    static String index() throws Exception {
+        return new String(Files.readAllBytes(new File(PackageUpdater.html5Dir, "index.html").toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void downloadsTheFullPackageAndThePatchAndLoadsTheNewest() throws Exception {
+        zip("v1.0.0", "v1.0.0");
+        zip("v1.0.1_p", "v1.0.1");
+        serve(true, null);
+
+        MainActivity activity = startAndLoad(true);
+
+        assertEquals("file://" + PackageUpdater.html5Dir + "/index.html", Host.web(activity).getLastLoadedUrl());
+        assertEquals("v1.0.1", index());
+        ProgressBar progressBar = activity.findViewById(R.id.update_progress);
+        assertEquals(progressBar.getMax(), progressBar.getProgress());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.update_view).getVisibility());
+    }
+
+    @Test
+    public void upToDateLoadsWithoutExtracting() throws Exception {
+        zip("v1.0.0", "v1.0.0");
+        serve(true, null);
+        startAndLoad(true);
+        Files.write(new File(PackageUpdater.html5Dir, "index.html").toPath(), "local".getBytes(StandardCharsets.UTF_8));
+
+        startAndLoad(false);
+
+        assertEquals("local", index());
+    }
+
+    @Test
+    public void packageWhoseCrcDoesNotMatchItsNameIsDownloadedAgain() throws Exception {
+        zip("v1.0.0", "v1.0.0");
+        serve(true, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String name = server.versions().keySet().iterator().next();
+        new File(PackageUpdater.unpkgDir).mkdirs();
+        Files.write(new File(PackageUpdater.unpkgDir, name + ".zip").toPath(), new byte[]{1, 2, 3});
+
+        Host.answerPermissions(activity, true);
+        assertTrue(Host.runUntil(() -> Host.web(activity).getLastLoadedUrl() != null, 30000));
+
+        assertEquals("v1.0.0", index());
+    }
+
+    @Test
+    public void mustUpdateWithAStoreUrlShowsTheDialogThatOpensTheStore() throws Exception {
+        zip("v1.0.0", "v1.0.0");
+        serve(true, "market://details?id=com.app");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.answerPermissions(activity, true);
+        assertTrue(Host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("更新新版本", shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(intent.getAction())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("market://details?id=com.app", intent.getDataString());
+    }
+
+    @Test
+    public void unreadableBodyShowsTheErrorDialogWhoseButtonLoadsTheLocalPage() throws Exception {
+        serve(new UpdateServer(packages(), false, null, trustStore()) {
+            @Override
+            protected String body() {
+                return "{\"path\":";
+            }
+        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.answerPermissions(activity, true);
+        assertTrue(Host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("获取信息失败", shadowOf(dialog).getMessage());
+        assertNull(Host.web(activity).getLastLoadedUrl());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> Host.web(activity).getLastLoadedUrl() != null, 5000));
+        assertTrue(index().contains("v0.0.0"));
+    }
+}
