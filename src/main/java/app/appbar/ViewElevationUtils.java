@@ -38,7 +38,7 @@ public class ViewElevationUtils {
     public static void setElevationStateListAnimator(View view, float elevation) {
         int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
-        int[][] states = new int[][]{{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted}, {android.R.attr.enabled}, new int[0]};
+        int[][] states = new int[][]{{android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted}, {android.R.attr.state_enabled}, new int[0]};
         stateListAnimator.addState(states[0], ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(duration));
         stateListAnimator.addState(states[1], ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(duration));
         stateListAnimator.addState(states[2], ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(0));

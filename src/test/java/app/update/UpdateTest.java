@@ -23,11 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import updateserver.UpdateServer;
 
@@ -62,10 +59,7 @@ public class UpdateTest {
     }
 
     void zip(String base, String index) throws Exception {
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(packages(), base + ".zip")))) {
-            out.putNextEntry(new ZipEntry("index.html"));
-            out.write(index.getBytes(StandardCharsets.UTF_8));
-        }
+        Host.zip(packages(), base, index);
     }
 
     @After

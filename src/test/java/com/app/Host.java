@@ -15,9 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Plays the part of Android under Robolectric: creates the services the app starts, runs the main
@@ -59,6 +65,14 @@ public final class Host {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    // A package zip holding just an index.html
+    public static void zip(File dir, String base, String index) throws IOException {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(dir, base + ".zip")))) {
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write(index.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     public static ShadowWebView web(MainActivity activity) {

@@ -5,24 +5,24 @@
 package com.scwang.smartrefresh.header;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import constant.RefreshState;
 
 public class WaterDropHeader extends FrameLayout {
 
-    public final ImageView progressView;
+    public final View progressView;
     public int angle;
     public RefreshState state = RefreshState.None;
 
     public WaterDropHeader(Context context) {
         super(context);
-        progressView = new ImageView(context);
+        progressView = new View(context);
         addView(progressView);
     }
 
-    public static ImageView a(WaterDropHeader header) {
+    public static View a(WaterDropHeader header) {
         return header.progressView;
     }
 
