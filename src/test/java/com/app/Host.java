@@ -56,7 +56,7 @@ public final class Host {
         return false;
     }
 
-    // Answers the last permission request: all granted, or all refused
+    // Answers the last permission request as the system does: all granted, or all refused
     public static void answerPermissions(Activity activity, boolean granted) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
@@ -64,7 +64,10 @@ public final class Host {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
     }
 
     // A package zip holding just an index.html
