@@ -44,7 +44,7 @@ public class UpdateTest {
     }
 
     UpdateServer serve(boolean mustUpdate, String appStoreUrl) throws Exception {
-        return serve(new UpdateServer(packages(), mustUpdate, appStoreUrl, trustStore()));
+        return serve(new UpdateServer(packages(), mustUpdate, appStoreUrl, Host.trustStore()));
     }
 
     File packages() throws Exception {
@@ -52,10 +52,6 @@ public class UpdateTest {
             packages = Files.createTempDirectory("packages").toFile();
         }
         return packages;
-    }
-
-    static File trustStore() {
-        return new File(System.getProperty("javax.net.ssl.trustStore"));
     }
 
     void zip(String base, String index) throws Exception {
@@ -145,7 +141,7 @@ public class UpdateTest {
 
     @Test
     public void unreadableBodyShowsTheErrorDialogWhoseButtonLoadsTheLocalPage() throws Exception {
-        serve(new UpdateServer(packages(), false, null, trustStore()) {
+        serve(new UpdateServer(packages(), false, null, Host.trustStore()) {
             @Override
             protected String body() {
                 return "{\"path\":";

@@ -33,7 +33,7 @@ public class AppStartTest {
         assertSame(activity, MainActivity.getInstance());
         assertSame(activity.findViewById(R.id.container), activity.container);
         assertSame(activity.container, activity.agentWeb.getWebView().getParent());
-        for (String name : new String[]{"nativeScript_device", "nativeScript_log", "nativeScript_pay", "nativeScript_storage"}) {
+        for (String name : Host.BRIDGES) {
             assertNotNull(name, Host.web(activity).getJavascriptInterface(name));
         }
 

@@ -31,6 +31,14 @@ import java.util.zip.ZipOutputStream;
  */
 public final class Host {
 
+    // The page globals MainActivity registers
+    public static final String[] BRIDGES = {"nativeScript_device", "nativeScript_log", "nativeScript_pay", "nativeScript_storage"};
+
+    // Where the update server writes the trust store that the JVM settings of the pom name
+    public static File trustStore() {
+        return new File(System.getProperty("javax.net.ssl.trustStore"));
+    }
+
     public static void startServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {

@@ -28,7 +28,7 @@ public class Launcher {
     public void start() throws Exception {
         File packages = Files.createTempDirectory("packages").toFile();
         Host.zip(packages, "v1.0.0", "<!DOCTYPE html><html><body><p>v1.0.0</p></body></html>");
-        UpdateServer server = new UpdateServer(packages, true, null, new File(System.getProperty("javax.net.ssl.trustStore"))).start();
+        UpdateServer server = new UpdateServer(packages, true, null, Host.trustStore()).start();
         try {
             App app = (App) RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -39,7 +39,7 @@ public class Launcher {
             System.out.println("Update server versions: " + server.versions().keySet());
             System.out.println("Web view loaded: " + Host.web(activity).getLastLoadedUrl());
             System.out.println("Page: " + new String(Files.readAllBytes(new File(PackageUpdater.html5Dir, "index.html").toPath())));
-            for (String name : new String[]{"nativeScript_device", "nativeScript_log", "nativeScript_pay", "nativeScript_storage"}) {
+            for (String name : Host.BRIDGES) {
                 System.out.println("Bridge " + name + ": " + Host.web(activity).getJavascriptInterface(name).getClass().getName());
             }
         } finally {
