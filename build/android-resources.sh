@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): puts the classes of the AARs that Maven resolved on the class
 # paths, builds the bundled HTML5 package, links the app's and the AARs' resources with Debian's
-# aapt into R classes and a resource apk, and tells Robolectric where the app's files are.
+# aapt into R classes and a resource apk, tells Robolectric where the app's files are, and makes once
+# the update server stand-in's certificate for updates.example and the trust store that the pom's
+# JVM settings name, so that both exist before any test or the start makes a request.
 set -euo pipefail
 t=target
 rm -rf "$t/aar" "$t/assets"
@@ -27,3 +29,13 @@ android_resource_apk=$t/app.ap_
 android_merged_assets=$t/assets
 android_custom_package=com.app
 END
+u=$t/update-server
+if [ ! -f "$u/server.jks" ] || [ ! -f "$u/truststore.jks" ]; then
+    rm -rf "$u"
+    mkdir -p "$u"
+    keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=updates.example \
+        -ext SAN=dns:updates.example -storetype JKS -keystore "$u/server.jks" -storepass changeit -keypass changeit
+    keytool -exportcert -alias server -keystore "$u/server.jks" -storepass changeit -file "$u/server.crt"
+    keytool -importcert -noprompt -alias server -file "$u/server.crt" -storetype JKS \
+        -keystore "$u/truststore.jks" -storepass changeit
+fi

@@ -3,8 +3,9 @@
  * GET /api/app_version as PackageUpdater reads it, and each package at path + name + ".zip", all of
  * it computed from a folder of zips: a package's name is the zip's base name, "_" and the CRC32 of
  * the zip in upper-case hex; a zip whose base name ends in "_p" is a patch, and its name ends in
- * "_p". Versions are listed oldest first, by base name. It makes its own self-signed certificate
- * for updates.example with the JDK's keytool, and writes the trust store that clients are to use.
+ * "_p". Versions are listed oldest first, by base name. It serves with the self-signed certificate
+ * for updates.example that the build makes (build/android-resources.sh), in server.jks beside the
+ * trust store that clients are to use.
  */
 package updateserver;
 
@@ -44,9 +45,6 @@ public class UpdateServer {
         this.mustUpdate = mustUpdate;
         this.appStoreUrl = appStoreUrl;
         File keyStore = new File(trustStore.getParentFile(), "server.jks");
-        if (!keyStore.exists() || !trustStore.exists()) {
-            makeCertificate(keyStore, trustStore);
-        }
         KeyStore keys = KeyStore.getInstance("JKS");
         try (FileInputStream in = new FileInputStream(keyStore)) {
             keys.load(in, PASSWORD.toCharArray());
@@ -113,30 +111,6 @@ public class UpdateServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    static void makeCertificate(File keyStore, File trustStore) throws Exception {
-        keyStore.getParentFile().mkdirs();
-        keyStore.delete();
-        trustStore.delete();
-        File certificate = new File(keyStore.getParentFile(), "server.crt");
-        keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-storetype", "JKS",
-                "-keystore", keyStore.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD);
-        keytool("-exportcert", "-alias", "server", "-keystore", keyStore.getPath(), "-storepass", PASSWORD,
-                "-file", certificate.getPath());
-        keytool("-importcert", "-noprompt", "-alias", "server", "-file", certificate.getPath(), "-storetype", "JKS",
-                "-keystore", trustStore.getPath(), "-storepass", PASSWORD);
-    }
-
-    static void keytool(String... args) throws Exception {
-        String[] command = new String[args.length + 1];
-        command[0] = System.getProperty("java.home") + "/bin/keytool";
-        System.arraycopy(args, 0, command, 1, args.length);
-        Process process = new ProcessBuilder(command).inheritIO().start();
-        if (process.waitFor() != 0) {
-            throw new IOException("keytool failed: " + String.join(" ", args));
         }
     }
 }

@@ -158,4 +158,31 @@ public class UpdateTest {
         assertTrue(Host.runUntil(() -> Host.web(activity).getLastLoadedUrl() != null, 5000));
         assertTrue(index().contains("v0.0.0"));
     }
+
+    @Test
+    public void failedRequestHidesTheUpdateViewAndLoadsTheBundledPage() throws Exception {
+        MainActivity activity = startAndLoad(true);
+
+        assertEquals("file://" + PackageUpdater.html5Dir + "/index.html", Host.web(activity).getLastLoadedUrl());
+        assertTrue(index().contains("v0.0.0"));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.update_view).getVisibility());
+    }
+
+    @Test
+    public void withoutMustUpdateAllButTheNewestAreInstalledAndTheNewestIsFetchedForTheNextStart() throws Exception {
+        zip("v1.0.0", "v1.0.0");
+        zip("v1.0.1", "v1.0.1");
+        zip("v1.0.2", "v1.0.2");
+        serve(false, null);
+        String newest = (String) server.versions().keySet().toArray()[2];
+
+        MainActivity first = startAndLoad(true);
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.update_view).getVisibility());
+        assertEquals("v1.0.1", index());
+        File fetched = new File(PackageUpdater.unpkgDir, newest + ".zip");
+        assertTrue(Host.runUntil(fetched::exists, 30000));
+
+        startAndLoad(false);
+        assertEquals("v1.0.2", index());
+    }
 }

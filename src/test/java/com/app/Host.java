@@ -34,7 +34,7 @@ public final class Host {
     // The page globals MainActivity registers
     public static final String[] BRIDGES = {"nativeScript_device", "nativeScript_log", "nativeScript_pay", "nativeScript_storage"};
 
-    // Where the update server writes the trust store that the JVM settings of the pom name
+    // Where the build writes the trust store that the JVM settings of the pom name
     public static File trustStore() {
         return new File(System.getProperty("javax.net.ssl.trustStore"));
     }
