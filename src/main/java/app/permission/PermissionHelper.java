@@ -193,12 +193,12 @@ public class PermissionHelper {
 		} else if (permission.equals("android.permission.DELETE_CACHE_FILES")) {
 			// 权限：
 			// android.permission.DELETE_CACHE_FILES
-			// 删除包
-			text = "删除包";
+			// 删除缓存文件
+			text = "删除缓存文件";
 
 		} else if (permission.equals("android.permission.DELETE_PACKAGES")) {
 			// 权限：android.permission.DELETE_PACKAGES
-			text = "访问有关WIFI网络的信息";
+			text = "删除包";
 
 		} else if (permission.equals("android.permission.DIAGNOSTIC")) {
 			// android.permission.DIAGNOSTIC

@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -341,10 +342,25 @@ public class PackageUpdater
         if (listFiles == null || listFiles.length == 0) {
             return null;
         }
-        Arrays.sort(listFiles);
+        Arrays.sort(listFiles, PackageUpdater::compareVersionNames);
         final String s = listFiles[listFiles.length - 1];
         final String[] split = s.split("/");
         return split[split.length - 1].replaceAll("\\.zip", "");
+    }
+    
+    // Compares runs of digits by their value, so that v1.0.10 comes after v1.0.9
+    private static int compareVersionNames(final String a, final String b) {
+        final String runs = "(?<=\\d)(?=\\D)|(?<=\\D)(?=\\d)";
+        final String[] x = a.split(runs);
+        final String[] y = b.split(runs);
+        for (int i = 0; i < x.length && i < y.length; ++i) {
+            final boolean digits = x[i].matches("\\d+") && y[i].matches("\\d+");
+            final int order = digits ? new BigInteger(x[i]).compareTo(new BigInteger(y[i])) : x[i].compareTo(y[i]);
+            if (order != 0) {
+                return order;
+            }
+        }
+        return x.length - y.length;
     }
     
     // Walks back from the newest version, fetching patches until a full package is reached
@@ -401,8 +417,7 @@ public class PackageUpdater
     
     public void extractDefaultPackage() {
         final AssetManager assets = activity.getAssets();
-        try {
-            final InputStream open = assets.open("html5/v0.0.0.zip");
+        try (final InputStream open = assets.open("html5/v0.0.0.zip")) {
             FileUtils.delete(PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip");
  			final String s = PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip";
 			FileUtils.writeFile(s, outputStream -> {
@@ -418,9 +433,9 @@ public class PackageUpdater
                 }
                 catch (final Exception ex) {
                     ex.printStackTrace();
+                    throw ex;
                 }
             });
-            open.close();
             if (FileUtils.exists(PackageUpdater.html5Dir + "/index.html") || this.extractVersion("v0.0.0")) {
                 return;
             }

@@ -213,7 +213,10 @@ public final class HttpUtil {
 
                 params[0].callback.onResult(null, result);
             } catch (Exception e) {
-                params[0].callback.onResult(e, null);
+                // A result means the request succeeded and the callback itself threw
+                if (result == null) {
+                    params[0].callback.onResult(e, null);
+                }
                 e.printStackTrace();
                 result = null;
             }

@@ -95,9 +95,11 @@ public class UpdateTest {
 
     @Test
     public void upToDateLoadsWithoutExtracting() throws Exception {
-        zip("v1.0.0", "v1.0.0");
+        zip("v1.0.10", "v1.0.10");
         serve(true, null);
         startAndLoad(true);
+        // An older package left in the download folder, whose name sorts after the newest as text
+        Files.write(new File(PackageUpdater.downloadDir, "v1.0.9_0.zip").toPath(), new byte[0]);
         Files.write(new File(PackageUpdater.html5Dir, "index.html").toPath(), "local".getBytes(StandardCharsets.UTF_8));
 
         startAndLoad(false);
