@@ -17,7 +17,7 @@ public class HideViewAndFail
     
     @Override
     public void run() {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         failureCallback.execute();
     }
 }

@@ -19,7 +19,7 @@ public class HideViewAndRunFallback
     
     @Override
     public void run() {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         try {
             successCallback.execute();
         } catch (final Exception e) {

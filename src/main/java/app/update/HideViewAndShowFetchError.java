@@ -20,7 +20,7 @@ public class HideViewAndShowFetchError
     
     @Override
     public void run() {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.getInstance());
         alertDialog.setTitle("提示");
         alertDialog.setMessage("获取信息失败");

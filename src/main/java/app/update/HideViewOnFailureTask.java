@@ -15,6 +15,6 @@ public class HideViewOnFailureTask
     
     @Override
     public void run() {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 }

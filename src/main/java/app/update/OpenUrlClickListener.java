@@ -15,9 +15,8 @@ public class OpenUrlClickListener
     
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        final Uri parse = Uri.parse(task.url);
-        final Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(268435456);
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             task.updater.activity.startActivity(intent);
         } catch (final Exception ex) {

@@ -3,6 +3,7 @@ package app.update;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.app.R;
 import com.app.activity.MainActivity;
 
 import java.io.File;
@@ -57,9 +59,9 @@ public class PackageUpdater
         if (s != null && s.charAt(s.length() - 1) != '/') {
             s += '/';
         }
-        PackageUpdater.downloadDir = ((s == null) ? activity.getDir("download_pkg", 0).getAbsolutePath() : (s + "download_pkg"));
-        PackageUpdater.unpkgDir = ((s == null) ? activity.getDir("download_unpkg", 0).getAbsolutePath() : (s + "download_unpkg"));
-        PackageUpdater.html5Dir = activity.getDir("html5", 0).getAbsolutePath();
+        PackageUpdater.downloadDir = ((s == null) ? activity.getDir("download_pkg", Context.MODE_PRIVATE).getAbsolutePath() : (s + "download_pkg"));
+        PackageUpdater.unpkgDir = ((s == null) ? activity.getDir("download_unpkg", Context.MODE_PRIVATE).getAbsolutePath() : (s + "download_unpkg"));
+        PackageUpdater.html5Dir = activity.getDir("html5", Context.MODE_PRIVATE).getAbsolutePath();
     }
     
     // True unless the version name ends with "_p"
@@ -133,7 +135,7 @@ public class PackageUpdater
     }
     
     public static boolean hasStoragePermissions(Context activity) {
-        return -1 != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") && -1 != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_WIFI_STATE") && -1 != ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && -1 != ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        return PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_WIFI_STATE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
     }
     
     public static boolean isAllowedPermissionRequest(final String[] permissions) {
@@ -162,7 +164,7 @@ public class PackageUpdater
             }
             if (isAllowedPermissionRequest(permissions)) {
                 int index;
-                for (index = 0; index < grantResults.length && grantResults[index] != -1; ++index) {}
+                for (index = 0; index < grantResults.length && grantResults[index] != PackageManager.PERMISSION_DENIED; ++index) {}
                 // An interrupted request delivers empty arrays, leaving no denied permission to report
                 if (index >= grantResults.length || index >= permissions.length) {
                     return false;
@@ -198,13 +200,13 @@ public class PackageUpdater
     public void checkAndUpdate(final SuccessCallback successCallback, final FailureCallback failureCallback) {
         runWhenPermitted(this.activity, () -> {
             extractDefaultPackage();
-            final View viewById = activity.findViewById(2131230857);
-            viewById.setVisibility(0);
-            progressBar = (ProgressBar) activity.findViewById(2131230858);
+            final View viewById = activity.findViewById(R.id.update_view);
+            viewById.setVisibility(View.VISIBLE);
+            progressBar = activity.findViewById(R.id.update_progress);
             final FailureCallback hideAndFail = () -> handler.post(new HideViewAndFail(this, viewById, failureCallback));
             final FailureCallback showFetchError = () -> handler.post(new HideViewAndShowFetchError(this, viewById, failureCallback));
             try {
-                final HttpUtil.HttpRequest httpRequest = new HttpUtil.HttpRequest("https://updates.example/api/app_version", null, "GET", new UpdateRequestParams(this), 20000);
+                final HttpUtil.HttpRequest httpRequest = new HttpUtil.HttpRequest(VERSION_URL, null, "GET", new UpdateRequestParams(this), TIMEOUT_MS);
                 HttpUtil.executeAsync(httpRequest, (error, httpResponse) -> {
                     if (error != null) {
                         hideAndFail.execute();
@@ -274,7 +276,7 @@ public class PackageUpdater
                                     }
                                     try {
                                         downloadVersions(path, versionArray, () -> {},
-                                                () -> Log.d("UPDATE", String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
+                                                () -> Log.d(TAG, String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
                                     }
                                     catch (final Exception downloadError) {}
                                 }, hideAndFail);
@@ -285,7 +287,7 @@ public class PackageUpdater
                                 return;
                             }
                             downloadVersions(path, versionArray, () -> {},
-                                    () -> Log.d("UPDATE", String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
+                                    () -> Log.d(TAG, String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
                             handler.post(new HideViewTask(this, viewById));
                             successCallback.execute();
                         }
@@ -444,7 +446,7 @@ public class PackageUpdater
             ex.printStackTrace();
             return;
         }
-        Log.e("UPDATE", "extract origin error");
+        Log.e(TAG, "extract origin error");
     }
     
     public boolean extractVersion(final String s) throws Exception {
@@ -459,9 +461,9 @@ public class PackageUpdater
             fromUnpkg = true;
         }
         ZipExtractor.extract(zipPath, PackageUpdater.html5Dir);
-        Log.d("UPDATE", String.format("[pkg] extact %s", s));
+        Log.d(TAG, String.format("[pkg] extact %s", s));
         if (!FileUtils.exists(PackageUpdater.html5Dir + "/index.html")) {
-            Log.d("UPDATE", "不存在index.html文件");
+            Log.d(TAG, "不存在index.html文件");
             return false;
         }
         // Move the extracted package into the download directory

@@ -21,7 +21,7 @@ public class StorageGetRunnable implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences settings = context.getSharedPreferences(StorageBridge.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(StorageBridge.PREFS_NAME, Context.MODE_PRIVATE);
 
         String value = settings.getString(key, null);
         if (value == null) {

@@ -21,7 +21,7 @@ public class StorageRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences settings = context.getSharedPreferences(StorageBridge.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(StorageBridge.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(key);
         editor.commit();

@@ -22,7 +22,7 @@ public class StorageSetRunnable implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences settings = context.getSharedPreferences(StorageBridge.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(StorageBridge.PREFS_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
