@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -418,8 +417,7 @@ public class PackageUpdater
     }
     
     public void extractDefaultPackage() {
-        final AssetManager assets = activity.getAssets();
-        try (final InputStream open = assets.open("html5/v0.0.0.zip")) {
+        try (final InputStream open = activity.getAssets().open("html5/v0.0.0.zip")) {
             FileUtils.delete(PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip");
  			final String s = PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip";
 			FileUtils.writeFile(s, outputStream -> {

@@ -8,7 +8,6 @@ public class UpdateRequestParams
     public final PackageUpdater updater;
     
     public UpdateRequestParams(final PackageUpdater updater) {
-		super();
         this.updater = updater;
     }
 }

@@ -60,8 +60,4 @@ public class StorageBridge {
         handler.post(new StorageRemoveRunnable(this, this.context, key));
     }
 
-
-    public static AgentWeb getAgentWeb(StorageBridge storageBridge) {
-        return storageBridge.agentWeb;
-    }
 }

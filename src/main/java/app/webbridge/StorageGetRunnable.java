@@ -25,12 +25,12 @@ public class StorageGetRunnable implements Runnable {
 
         String value = settings.getString(key, null);
         if (value == null) {
-            StorageBridge.getAgentWeb(storageBridge).getJsAccessEntrace().quickCallJs(callback);
+            storageBridge.agentWeb.getJsAccessEntrace().quickCallJs(callback);
         } else {
             // Escape the value so it stays a single JS string literal
             String escaped = value.replace("\\", "\\\\").replace("'", "\\'")
                     .replace("\n", "\\n").replace("\r", "\\r");
-            StorageBridge.getAgentWeb(storageBridge).getJsAccessEntrace().quickCallJs(callback, "'" + escaped + "'");//回调
+            storageBridge.agentWeb.getJsAccessEntrace().quickCallJs(callback, "'" + escaped + "'");//回调
         }
     }
 }

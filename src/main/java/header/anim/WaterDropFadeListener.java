@@ -10,7 +10,6 @@ public class WaterDropFadeListener extends AnimatorListenerAdapter {
   public final WaterDropHeader header;
 
   public WaterDropFadeListener(final WaterDropHeader header) {
-    super();
     this.header = header;
   }
 

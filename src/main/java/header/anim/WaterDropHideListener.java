@@ -11,7 +11,6 @@ public class WaterDropHideListener extends AnimatorListenerAdapter {
   public final WaterDropFadeListener parent;
 
   public WaterDropHideListener(final WaterDropFadeListener parent) {
-    super();
     this.parent = parent;
   }
 

@@ -13,7 +13,6 @@ public class WaterDropSpinner implements Runnable {
 
   public WaterDropSpinner(final WaterDropHeader header,
       final RefreshLayout refreshLayout) {
-    super();
     this.header = header;
     this.refreshLayout = refreshLayout;
   }

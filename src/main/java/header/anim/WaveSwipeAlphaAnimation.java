@@ -10,7 +10,6 @@ public class WaveSwipeAlphaAnimation extends Animation {
   public final WaveSwipeHeader header;
 
   public WaveSwipeAlphaAnimation(final WaveSwipeHeader header) {
-    super();
     this.header = header;
   }
 

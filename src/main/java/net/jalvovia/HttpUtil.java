@@ -81,8 +81,7 @@ public final class HttpUtil {
         try {
             AsyncRequestTask asyncRequestTask = new AsyncRequestTask();
 
-            TaskParams params;
-            params = new TaskParams();
+            TaskParams params = new TaskParams();
             params.callback = callback;
             params.request = request;
 
@@ -111,8 +110,7 @@ public final class HttpUtil {
         PrintWriter out = null;
         BufferedReader in = null;
         try {
-            String getUrl;
-            getUrl = request.url;
+            String getUrl = request.url;
             // params must already be URL-encoded; method must be non-null and upper case, since
             // equals is case-sensitive.
             if (request.method.equals("GET") && request.params != null) {

@@ -128,7 +128,7 @@ public class MainActivity extends WebActivity {
 
     /**
      * The success and failure callbacks both load the local index, so the page loads whatever the
-     * update outcome. The cast selects the failure callback type for the method reference.
+     * update outcome.
      */
     public void checkPermissions() {
 
@@ -136,7 +136,7 @@ public class MainActivity extends WebActivity {
 
         updater.checkAndUpdate(
                 this::loadLocalPage,
-                (PackageUpdater.FailureCallback) this::loadLocalPage
+                this::loadLocalPage
         );
     }
 }
