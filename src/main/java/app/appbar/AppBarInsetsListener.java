@@ -17,6 +17,6 @@ public class AppBarInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return this.layout.a(insets);
+        return this.layout.onWindowInsetChanged(insets);
     }
 }

@@ -20,6 +20,6 @@ public class BehaviorOffsetAnimatorListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        this.behavior.c(this.coordinatorLayout, this.appBarLayout, (Integer) animation.getAnimatedValue());
+        this.behavior.setHeaderTopBottomOffset(this.coordinatorLayout, this.appBarLayout, (Integer) animation.getAnimatedValue());
     }
 }

@@ -16,6 +16,6 @@ public class WaterDropFadeListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animation) {
     // Chains a second fade to alpha 0; its end listener hides the view and restores alpha.
-    WaterDropHeader.a(this.header).animate().alpha(0).setListener(new WaterDropHideListener(this));
+    this.header.progressView.animate().alpha(0).setListener(new WaterDropHideListener(this));
   }
 }

@@ -18,7 +18,7 @@ public class WaterDropHideListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animation) {
     // Runs after the fade to alpha 0: hide first, then reset alpha to 1 so a later show starts
     // opaque.
-    WaterDropHeader.a(this.parent.header).setVisibility(View.GONE);
-    WaterDropHeader.a(this.parent.header).setAlpha(1);
+    this.parent.header.progressView.setVisibility(View.GONE);
+    this.parent.header.progressView.setAlpha(1);
   }
 }

@@ -20,12 +20,11 @@ public class WaterDropSpinner implements Runnable {
   @Override
   public void run() {
     // Advances the value by 30 and wraps at 360, e.g. 350 becomes 20.
-    WaterDropHeader.a(this.header,
-        (WaterDropHeader.b(this.header) + 30) % 360);
+    this.header.angle = (this.header.angle + 30) % 360;
     this.header.invalidate();
 
     // Reposts itself every 100 ms only while refreshing; any other state ends the loop.
-    if (WaterDropHeader.c(this.header) == RefreshState.Refreshing) {
+    if (this.header.state == RefreshState.Refreshing) {
       this.refreshLayout.getLayout().postDelayed(this, 100);
     }
   }

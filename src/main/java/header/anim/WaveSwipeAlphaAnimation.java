@@ -16,6 +16,6 @@ public class WaveSwipeAlphaAnimation extends Animation {
   @Override
   public void applyTransformation(float interpolatedTime, Transformation t) {
     // Passes the inverse of progress: 1 at start, 0 at end, 0.25 at 0.75.
-    WaveSwipeHeader.b(this.header).a( 1-interpolatedTime);
+    this.header.circleView.setProgressAlpha(1 - interpolatedTime);
   }
 }

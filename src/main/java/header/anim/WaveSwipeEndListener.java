@@ -15,9 +15,9 @@ public class WaveSwipeEndListener implements Animation.AnimationListener {
   @Override
   public void onAnimationEnd(Animation animation) {
     // Runs once when the animation ends; repeat and start events are ignored.
-    WaveSwipeHeader.b(this.header).d();
-    WaveSwipeHeader.b(this.header).a();
-    WaveSwipeHeader.a(this.header).d();
+    this.header.circleView.stop();
+    this.header.circleView.hide();
+    this.header.waveView.flattenWave();
   }
 
   @Override

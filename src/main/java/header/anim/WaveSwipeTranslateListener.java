@@ -15,8 +15,8 @@ public class WaveSwipeTranslateListener implements ValueAnimator.AnimatorUpdateL
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
     // Adds half its own height on every frame, e.g. center 200 and height 40 gives 220.
-    WaveSwipeHeader.b(this.header).setTranslationY(
-        WaveSwipeHeader.a(this.header).getCurrentCircleCenterY()
-            + WaveSwipeHeader.b(this.header).getHeight() / 2.0F);
+    this.header.circleView.setTranslationY(
+        this.header.waveView.getCurrentCircleCenterY()
+            + this.header.circleView.getHeight() / 2.0F);
   }
 }

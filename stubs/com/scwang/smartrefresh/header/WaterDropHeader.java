@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x's water-drop header, which no registry here serves: a view
- * with the state that header.anim reads and writes through the static members.
+ * with the state that header.anim reads and writes.
  */
 package com.scwang.smartrefresh.header;
 
@@ -20,21 +20,5 @@ public class WaterDropHeader extends FrameLayout {
         super(context);
         progressView = new View(context);
         addView(progressView);
-    }
-
-    public static View a(WaterDropHeader header) {
-        return header.progressView;
-    }
-
-    public static int a(WaterDropHeader header, int angle) {
-        return header.angle = angle;
-    }
-
-    public static int b(WaterDropHeader header) {
-        return header.angle;
-    }
-
-    public static RefreshState c(WaterDropHeader header) {
-        return header.state;
     }
 }

@@ -22,14 +22,6 @@ public class WaveSwipeHeader extends FrameLayout {
         addView(circleView);
     }
 
-    public static WaveView a(WaveSwipeHeader header) {
-        return header.waveView;
-    }
-
-    public static ProgressView b(WaveSwipeHeader header) {
-        return header.circleView;
-    }
-
     public static class WaveView extends View {
         public float circleCenterY;
 
@@ -42,7 +34,7 @@ public class WaveSwipeHeader extends FrameLayout {
         }
 
         // Flattens the wave: the circle goes back to the top
-        public void d() {
+        public void flattenWave() {
             circleCenterY = 0;
             invalidate();
         }
@@ -57,18 +49,18 @@ public class WaveSwipeHeader extends FrameLayout {
         }
 
         // Alpha of the progress arc
-        public void a(float alpha) {
+        public void setProgressAlpha(float alpha) {
             progressAlpha = alpha;
             invalidate();
         }
 
         // Stops the spinning
-        public void d() {
+        public void stop() {
             spinning = false;
         }
 
         // Hides the circle
-        public void a() {
+        public void hide() {
             setVisibility(GONE);
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Material's AppBarLayout: the released library has none of the members that app.appbar
- * calls. Written from those calls: the app bar keeps the window insets it is given, its behaviour
- * moves it through app.appbar.ViewOffsetHelper, and its saved state is rebuilt by
+ * Stand-in for Material's AppBarLayout: the released library keeps the members that app.appbar calls
+ * package-private. Written from those calls: the app bar keeps the window insets it is given, its
+ * behaviour moves it through app.appbar.ViewOffsetHelper, and its saved state is rebuilt by
  * app.appbar.AppBarSavedStateCreator.
  */
 package com.google.android.material.appbar;
@@ -32,7 +32,7 @@ public class AppBarLayout extends LinearLayout {
     }
 
     // Keeps the insets and hands them back
-    public WindowInsetsCompat a(WindowInsetsCompat insets) {
+    public WindowInsetsCompat onWindowInsetChanged(WindowInsetsCompat insets) {
         lastInsets = insets;
         return insets;
     }
@@ -42,7 +42,7 @@ public class AppBarLayout extends LinearLayout {
         public ViewOffsetHelper offsetHelper;
 
         // Moves the app bar to that top offset; returns how far it moved
-        public int c(CoordinatorLayout parent, AppBarLayout appBar, int offset) {
+        public int setHeaderTopBottomOffset(CoordinatorLayout parent, AppBarLayout appBar, int offset) {
             if (offsetHelper == null) {
                 offsetHelper = new ViewOffsetHelper(appBar);
                 offsetHelper.onViewLayout();

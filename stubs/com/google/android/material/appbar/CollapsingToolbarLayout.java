@@ -18,7 +18,7 @@ public class CollapsingToolbarLayout extends FrameLayout {
     }
 
     // Keeps the insets and hands them back
-    public WindowInsetsCompat a(WindowInsetsCompat insets) {
+    public WindowInsetsCompat onWindowInsetChanged(WindowInsetsCompat insets) {
         lastInsets = insets;
         return insets;
     }
