@@ -54,27 +54,27 @@ public class PackageUpdater
         this.activity = activity;
         FileDownloader.setup(activity);
         final File externalDir = this.activity.getExternalFilesDir(null);
-        String s = externalDir != null ? externalDir.getAbsolutePath() : null;
-        if (s != null && s.charAt(s.length() - 1) != '/') {
-            s += '/';
+        String externalPath = externalDir != null ? externalDir.getAbsolutePath() : null;
+        if (externalPath != null && externalPath.charAt(externalPath.length() - 1) != '/') {
+            externalPath += '/';
         }
-        PackageUpdater.downloadDir = ((s == null) ? activity.getDir("download_pkg", Context.MODE_PRIVATE).getAbsolutePath() : (s + "download_pkg"));
-        PackageUpdater.unpkgDir = ((s == null) ? activity.getDir("download_unpkg", Context.MODE_PRIVATE).getAbsolutePath() : (s + "download_unpkg"));
+        PackageUpdater.downloadDir = ((externalPath == null) ? activity.getDir("download_pkg", Context.MODE_PRIVATE).getAbsolutePath() : (externalPath + "download_pkg"));
+        PackageUpdater.unpkgDir = ((externalPath == null) ? activity.getDir("download_unpkg", Context.MODE_PRIVATE).getAbsolutePath() : (externalPath + "download_unpkg"));
         PackageUpdater.html5Dir = activity.getDir("html5", Context.MODE_PRIVATE).getAbsolutePath();
     }
     
     // True unless the version name ends with "_p"
-    public boolean isNotPatchPackage(final String s) {
-        return s.lastIndexOf("_p") != s.length() - 2;
+    public boolean isNotPatchPackage(final String version) {
+        return version.lastIndexOf("_p") != version.length() - 2;
     }
     
-    public String computeFileCrc(final String s) {
+    public String computeFileCrc(final String path) {
         String result = null;
         final CRC32 crc32 = new CRC32();
         FileInputStream fileInputStream = null;
         CheckedInputStream checkedInputStream = null;
         try {
-            fileInputStream = new FileInputStream(new File(s));
+            fileInputStream = new FileInputStream(new File(path));
             checkedInputStream = new CheckedInputStream(fileInputStream, crc32);
             while (checkedInputStream.read() != -1) {}
             result = Long.toHexString(crc32.getValue()).toUpperCase();
@@ -133,8 +133,8 @@ public class PackageUpdater
         return false;
     }
     
-    public static boolean hasStoragePermissions(Context activity) {
-        return PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_WIFI_STATE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+    public static boolean hasStoragePermissions(Context context) {
+        return PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_WIFI_STATE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
     }
     
     public static boolean isAllowedPermissionRequest(final String[] permissions) {
@@ -199,11 +199,11 @@ public class PackageUpdater
     public void checkAndUpdate(final SuccessCallback successCallback, final FailureCallback failureCallback) {
         runWhenPermitted(this.activity, () -> {
             extractDefaultPackage();
-            final View viewById = activity.findViewById(R.id.update_view);
-            viewById.setVisibility(View.VISIBLE);
+            final View updateView = activity.findViewById(R.id.update_view);
+            updateView.setVisibility(View.VISIBLE);
             progressBar = activity.findViewById(R.id.update_progress);
-            final FailureCallback hideAndFail = () -> handler.post(new HideViewAndFail(this, viewById, failureCallback));
-            final FailureCallback showFetchError = () -> handler.post(new HideViewAndShowFetchError(this, viewById, failureCallback));
+            final FailureCallback hideAndFail = () -> handler.post(new HideViewAndFail(this, updateView, failureCallback));
+            final FailureCallback showFetchError = () -> handler.post(new HideViewAndShowFetchError(this, updateView, failureCallback));
             try {
                 final HttpUtil.HttpRequest httpRequest = new HttpUtil.HttpRequest(VERSION_URL, null, "GET", new UpdateRequestParams(this), TIMEOUT_MS);
                 HttpUtil.executeAsync(httpRequest, (error, httpResponse) -> {
@@ -224,7 +224,7 @@ public class PackageUpdater
                                 return;
                             }
                             if (versions.size() == 0) {
-                                handler.post(new HideViewAndRunFallback(this, viewById, successCallback, showFetchError));
+                                handler.post(new HideViewAndRunFallback(this, updateView, successCallback, showFetchError));
                                 return;
                             }
                             final String appStoreUrl = android.getString("appStoreUrl");
@@ -237,7 +237,7 @@ public class PackageUpdater
                                     return;
                                 }
                             }
-                            final SuccessCallback versionsDownloadTask = new VersionsDownloadTask(this, viewById, this, versionArray, successCallback, showFetchError);
+                            final SuccessCallback versionsDownloadTask = new VersionsDownloadTask(this, updateView, this, versionArray, successCallback, showFetchError);
                             if (versions.size() == 0) {
                                 versionsDownloadTask.execute();
                                 return;
@@ -247,7 +247,7 @@ public class PackageUpdater
                                 return;
                             }
                             if (latestVersion.equals(localVersion)) {
-                                handler.post(new HideViewOnLatestTask(this, viewById));
+                                handler.post(new HideViewOnLatestTask(this, updateView));
                                 successCallback.execute();
                                 return;
                             }
@@ -261,7 +261,7 @@ public class PackageUpdater
                                 final List<String> trimmed = new ArrayList<>(list);
                                 trimmed.remove(list.size() - 1);
                                 downloadVersions(path, trimmed.toArray(new String[0]), () -> {
-                                    handler.post(new HideViewOnFailureTask(this, viewById));
+                                    handler.post(new HideViewOnFailureTask(this, updateView));
                                     try {
                                         if (extractVersions(trimmed.toArray(new String[0]))) {
                                             successCallback.execute();
@@ -287,7 +287,7 @@ public class PackageUpdater
                             }
                             downloadVersions(path, versionArray, () -> {},
                                     () -> Log.d(TAG, String.format("[pkg] %s download error", versionArray[versionArray.length - 1])));
-                            handler.post(new HideViewTask(this, viewById));
+                            handler.post(new HideViewTask(this, updateView));
                             successCallback.execute();
                         }
                         catch (final Exception parseError) {
@@ -306,10 +306,10 @@ public class PackageUpdater
         });
     }
     
-    public void applyVersionsAndFinish(final View view, final PackageUpdater packageUpdater, final String[] array, final SuccessCallback successCallback, final FailureCallback failureCallback) {
+    public void applyVersionsAndFinish(final View view, final PackageUpdater packageUpdater, final String[] versions, final SuccessCallback successCallback, final FailureCallback failureCallback) {
         handler.post(new HideViewTask(this, view));
         try {
-            if (packageUpdater.extractVersions(array)) {
+            if (packageUpdater.extractVersions(versions)) {
                 successCallback.execute();
             }
             else {
@@ -321,12 +321,12 @@ public class PackageUpdater
         }
     }
     
-    public boolean hasValidVersion(final String[] array) {
-        for (int i = 0; i < array.length; ++i) {
-            if (!isVersionDownloaded(array[array.length - 1 - i])) {
+    public boolean hasValidVersion(final String[] versions) {
+        for (int i = 0; i < versions.length; ++i) {
+            if (!isVersionDownloaded(versions[versions.length - 1 - i])) {
                 return false;
             }
-            if (isNotPatchPackage(array[array.length - 1 - i])) {
+            if (isNotPatchPackage(versions[versions.length - 1 - i])) {
                 return true;
             }
         }
@@ -344,8 +344,8 @@ public class PackageUpdater
             return null;
         }
         Arrays.sort(listFiles, PackageUpdater::compareVersionNames);
-        final String s = listFiles[listFiles.length - 1];
-        final String[] split = s.split("/");
+        final String latestPath = listFiles[listFiles.length - 1];
+        final String[] split = latestPath.split("/");
         return split[split.length - 1].replaceAll("\\.zip", "");
     }
     
@@ -365,18 +365,18 @@ public class PackageUpdater
     }
     
     // Walks back from the newest version, fetching patches until a full package is reached
-    public void downloadVersions(final String s, final String[] array, final SuccessCallback successCallback, final FailureCallback failureCallback) {
+    public void downloadVersions(final String baseUrl, final String[] versions, final SuccessCallback successCallback, final FailureCallback failureCallback) {
         
-        int newCount = 0;
-        for (int i = 0; i < array.length; ++i) {
-            if (isNotPatchPackage(array[array.length - i - 1])) {
-                newCount = array.length - i - 1;
+        int fullIndex = 0;
+        for (int i = 0; i < versions.length; ++i) {
+            if (isNotPatchPackage(versions[versions.length - i - 1])) {
+                fullIndex = versions.length - i - 1;
                 break;
             }
         }
-        final int count = array.length - newCount;
+        final int count = versions.length - fullIndex;
         final int length = (count == 0 ? 1 : count);
-        final String path = ((s.charAt(s.length() - 1) == '/') ? s : (s + "/"));
+        final String path = ((baseUrl.charAt(baseUrl.length() - 1) == '/') ? baseUrl : (baseUrl + "/"));
         final ProgressListener progressListener = new ProgressListener() {
             @Override
             public void onProgress(final float progress, final int index) {
@@ -387,26 +387,26 @@ public class PackageUpdater
 		final StepCallback step = new StepCallback() {
             @Override
             public void next(final int n, final StepCallback step) {
-                if (n < array.length) {
-                    final String str = array[array.length - 1 - n];
-					if (isNotPatchPackage(str)) {
-                        if (isVersionDownloaded(str)) {
+                if (n < versions.length) {
+                    final String version = versions[versions.length - 1 - n];
+					if (isNotPatchPackage(version)) {
+                        if (isVersionDownloaded(version)) {
                             successCallback.execute();
                             return;
                         }
-                        FileDownloader.getImpl().create(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").setForceReDownload(true).setListener(new DownloadVersionCallback(PackageUpdater.this, progressListener, n, str, successCallback, failureCallback)).start();
+                        FileDownloader.getImpl().create(path + version + ".zip").setPath(PackageUpdater.unpkgDir + "/" + version + ".zip").setForceReDownload(true).setListener(new DownloadVersionCallback(PackageUpdater.this, progressListener, n, version, successCallback, failureCallback)).start();
                     }
                     else {
                         final int next = n + 1;
-						if (isVersionDownloaded(str)) {
+						if (isVersionDownloaded(version)) {
                             step.next(next, step);
                             return;
                         }
-                        FileDownloader.getImpl().create(path + str + ".zip").setPath(PackageUpdater.unpkgDir + "/" + str + ".zip").setForceReDownload(true).setListener(new DownloadPackageCallback(PackageUpdater.this, progressListener, n, str, step, next, failureCallback)).start();
+                        FileDownloader.getImpl().create(path + version + ".zip").setPath(PackageUpdater.unpkgDir + "/" + version + ".zip").setForceReDownload(true).setListener(new DownloadPackageCallback(PackageUpdater.this, progressListener, n, version, step, next, failureCallback)).start();
                     }
                     return;
                 }
-                else if (array.length == 0) {
+                else if (versions.length == 0) {
                     successCallback.execute();
                     return;
                 }
@@ -417,18 +417,18 @@ public class PackageUpdater
     }
     
     public void extractDefaultPackage() {
-        try (final InputStream open = activity.getAssets().open("html5/v0.0.0.zip")) {
+        try (final InputStream input = activity.getAssets().open("html5/v0.0.0.zip")) {
             FileUtils.delete(PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip");
- 			final String s = PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip";
-			FileUtils.writeFile(s, outputStream -> {
+ 			final String zipPath = PackageUpdater.unpkgDir + "/" + "v0.0.0" + ".zip";
+			FileUtils.writeFile(zipPath, outputStream -> {
                 try {
-                    final byte[] b = new byte[1024];
+                    final byte[] buffer = new byte[1024];
                     while (true) {
-                        final int read = open.read(b);
+                        final int read = input.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        outputStream.write(b, 0, read);
+                        outputStream.write(buffer, 0, read);
                     }
                 }
                 catch (final Exception ex) {
@@ -447,26 +447,26 @@ public class PackageUpdater
         Log.e(TAG, "extract origin error");
     }
     
-    public boolean extractVersion(final String s) throws Exception {
+    public boolean extractVersion(final String version) throws Exception {
         FileUtils.ensureDir(PackageUpdater.html5Dir);
         boolean fromUnpkg = false;
-        String zipPath = PackageUpdater.downloadDir + String.format("/%s.zip", s);
+        String zipPath = PackageUpdater.downloadDir + String.format("/%s.zip", version);
         if (!FileUtils.exists(zipPath)) {
-            zipPath = PackageUpdater.unpkgDir + String.format("/%s.zip", s);
+            zipPath = PackageUpdater.unpkgDir + String.format("/%s.zip", version);
             if (!FileUtils.exists(zipPath)) {
                 return false;
             }
             fromUnpkg = true;
         }
         ZipExtractor.extract(zipPath, PackageUpdater.html5Dir);
-        Log.d(TAG, String.format("[pkg] extact %s", s));
+        Log.d(TAG, String.format("[pkg] extact %s", version));
         if (!FileUtils.exists(PackageUpdater.html5Dir + "/index.html")) {
             Log.d(TAG, "不存在index.html文件");
             return false;
         }
         // Move the extracted package into the download directory
         if (fromUnpkg) {
-            final String target = PackageUpdater.downloadDir + String.format("/%s.zip", s);
+            final String target = PackageUpdater.downloadDir + String.format("/%s.zip", version);
             FileUtils.ensureDir(PackageUpdater.downloadDir);
             FileUtils.delete(target);
             FileUtils.readFile(zipPath, inputStream -> FileUtils.writeFile(target, outputStream -> {
@@ -485,17 +485,17 @@ public class PackageUpdater
     }
     
     // Extracts the newest full package, then the patches after it
-    public boolean extractVersions(final String[] array) throws Exception {
+    public boolean extractVersions(final String[] versions) throws Exception {
         
-        int newCount = 0;
-        for (int i = 0; i < array.length; ++i) {
-            if (isNotPatchPackage(array[array.length - i - 1])) {
-                newCount = array.length - i - 1;
+        int fullIndex = 0;
+        for (int i = 0; i < versions.length; ++i) {
+            if (isNotPatchPackage(versions[versions.length - i - 1])) {
+                fullIndex = versions.length - i - 1;
                 break;
             }
         }
-        for (int j = newCount; j < array.length; ++j) {
-            if (!extractVersion(array[j])) {
+        for (int j = fullIndex; j < versions.length; ++j) {
+            if (!extractVersion(versions[j])) {
                 return false;
             }
         }
@@ -511,10 +511,10 @@ public class PackageUpdater
     }
     
     public interface ProgressListener {
-        void onProgress(final float p0, final int p1);
+        void onProgress(final float progress, final int index);
     }
     
     interface StepCallback {
-        void next(final int p0, final StepCallback p1);
+        void next(final int index, final StepCallback step);
     }
 }

@@ -28,15 +28,15 @@ public class PayBridge {
     public void pay_pay(String jsonData) {
         JSONObject jd = (JSONObject) JSON.parse(jsonData);
         String callback = jd.getString("callback");
-        String appid = jd.getString("partnerid");
+        String partnerId = jd.getString("partnerid");
         String prepayid = jd.getString("prepayid");
         String packageValue = jd.getString("package");
         String noncestr = jd.getString("noncestr");
         String timestamp = jd.getString("timestamp");
         String sign = jd.getString("sign");
 
-        PayManager.getInstance().pay(appid, prepayid, packageValue, noncestr, timestamp, sign, aBoolean -> {
-                    agentWeb.getJsAccessEntrace().quickCallJs(callback, aBoolean ? "{success:true}" : "{success:false}");return true;
+        PayManager.getInstance().pay(partnerId, prepayid, packageValue, noncestr, timestamp, sign, paid -> {
+                    agentWeb.getJsAccessEntrace().quickCallJs(callback, paid ? "{success:true}" : "{success:false}");return true;
                 }
         );
 

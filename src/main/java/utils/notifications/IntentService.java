@@ -55,7 +55,7 @@ public class IntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 }

@@ -99,8 +99,8 @@ public class MainActivity extends WebActivity {
         try {
             ApplicationInfo appInfo = this.getPackageManager()
                     .getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-            String weixin_app_id = appInfo.metaData.getString("weixin_app_id");
-            PayManager.getInstance().register(this, weixin_app_id);
+            String weixinAppId = appInfo.metaData.getString("weixin_app_id");
+            PayManager.getInstance().register(this, weixinAppId);
         } catch (Exception e) {
             Log.e("weixin", "error: " + e.getMessage());
         }

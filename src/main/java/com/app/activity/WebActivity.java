@@ -137,11 +137,11 @@ public class WebActivity extends AppCompatActivity {
     public void removeIndicator() {
         // Always posted to the UI thread. It is a no-op if either view is absent from the layout.
         AgentWebUtils.runInUiThread(() -> {
-            LinearLayout mIndicator = findViewById(R.id.indicator);
-            if (null != mIndicator) {
+            LinearLayout indicator = findViewById(R.id.indicator);
+            if (null != indicator) {
                 LinearLayout linearLayout = findViewById(R.id.container);
                 if (null != linearLayout) {
-                    linearLayout.removeView(mIndicator);
+                    linearLayout.removeView(indicator);
                 }
             }
         });

@@ -19,11 +19,11 @@ public class NotificationCancelReceiver extends BroadcastReceiver {
         // Only the cancel action is handled. Other actions are ignored.
         if (action.equals(ACTION_CANCELLED)) {
             try {
-                String TAG = intent.getStringExtra("TAG");
+                String url = intent.getStringExtra("TAG");
                 // The TAG extra names the task to cancel. If it is missing or empty, an error is
                 // logged and nothing is cancelled.
-                if (!TextUtils.isEmpty(TAG)) {
-                    DownloadTaskManager.getInstance().cancelTask(TAG);
+                if (!TextUtils.isEmpty(url)) {
+                    DownloadTaskManager.getInstance().cancelTask(url);
                 } else {
                     DownloadLogger.getInstance().error(action, " error url empty");
                 }
