@@ -205,7 +205,7 @@ public class PackageUpdater
             final FailureCallback hideAndFail = () -> handler.post(new HideViewAndFail(this, updateView, failureCallback));
             final FailureCallback showFetchError = () -> handler.post(new HideViewAndShowFetchError(this, updateView, failureCallback));
             try {
-                final HttpUtil.HttpRequest httpRequest = new HttpUtil.HttpRequest(VERSION_URL, null, "GET", new UpdateRequestParams(this), TIMEOUT_MS);
+                final HttpUtil.HttpRequest httpRequest = new HttpUtil.HttpRequest(VERSION_URL, null, "GET", new UpdateRequestHeaders(this), TIMEOUT_MS);
                 HttpUtil.executeAsync(httpRequest, (error, httpResponse) -> {
                     if (error != null) {
                         hideAndFail.execute();
@@ -237,9 +237,9 @@ public class PackageUpdater
                                     return;
                                 }
                             }
-                            final SuccessCallback versionsDownloadTask = new VersionsDownloadTask(this, updateView, this, versionArray, successCallback, showFetchError);
+                            final SuccessCallback applyVersionsTask = new ApplyVersionsTask(this, updateView, this, versionArray, successCallback, showFetchError);
                             if (versions.size() == 0) {
-                                versionsDownloadTask.execute();
+                                applyVersionsTask.execute();
                                 return;
                             }
                             if (!latestVersion.equals(localVersion) && appStoreUrl != null && appStoreUrl.length() > 0 && mustUpdate) {
@@ -252,7 +252,7 @@ public class PackageUpdater
                                 return;
                             }
                             if (mustUpdate) {
-                                downloadVersions(path, versionArray, versionsDownloadTask, hideAndFail);
+                                downloadVersions(path, versionArray, applyVersionsTask, hideAndFail);
                                 return;
                             }
                             // Install everything but the newest version first, then fetch the newest in the background
@@ -261,7 +261,7 @@ public class PackageUpdater
                                 final List<String> trimmed = new ArrayList<>(list);
                                 trimmed.remove(list.size() - 1);
                                 downloadVersions(path, trimmed.toArray(new String[0]), () -> {
-                                    handler.post(new HideViewOnFailureTask(this, updateView));
+                                    handler.post(new HideViewOnDownloadedTask(this, updateView));
                                     try {
                                         if (extractVersions(trimmed.toArray(new String[0]))) {
                                             successCallback.execute();
@@ -282,7 +282,7 @@ public class PackageUpdater
                                 return;
                             }
                             if (hasValidVersion(versionArray)) {
-                                versionsDownloadTask.execute();
+                                applyVersionsTask.execute();
                                 return;
                             }
                             downloadVersions(path, versionArray, () -> {},

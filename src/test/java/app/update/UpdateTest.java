@@ -29,8 +29,8 @@ import java.nio.file.Files;
 import updateserver.UpdateServer;
 
 /**
- * The update job from MainActivity, against the update server stand-in reached through the code's
- * own URL (the hosts file and trust store settings of the pom).
+ * The package update started by MainActivity, against the update server stand-in reached through
+ * the code's own URL (the hosts file and trust store settings of the pom).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {

@@ -2,7 +2,7 @@ package app.update;
 
 import android.view.View;
 
-public class VersionsDownloadTask
+public class ApplyVersionsTask
 	implements PackageUpdater.SuccessCallback
 {
     public final PackageUpdater updater;
@@ -12,7 +12,7 @@ public class VersionsDownloadTask
     public final PackageUpdater.SuccessCallback successCallback;
     public final PackageUpdater.FailureCallback failureCallback;
     
-    public VersionsDownloadTask(final PackageUpdater updater, final View view, final PackageUpdater packageUpdater, final String[] versions, final PackageUpdater.SuccessCallback successCallback, final PackageUpdater.FailureCallback failureCallback) {
+    public ApplyVersionsTask(final PackageUpdater updater, final View view, final PackageUpdater packageUpdater, final String[] versions, final PackageUpdater.SuccessCallback successCallback, final PackageUpdater.FailureCallback failureCallback) {
         this.updater = updater;
         this.view = view;
         this.packageUpdater = packageUpdater;

@@ -2,13 +2,13 @@ package app.update;
 
 import android.view.View;
 
-public class HideViewOnFailureTask
+public class HideViewOnDownloadedTask
 	implements Runnable
 {
     public final PackageUpdater updater;
     public final View view;
     
-    public HideViewOnFailureTask(final PackageUpdater updater, final View view) {
+    public HideViewOnDownloadedTask(final PackageUpdater updater, final View view) {
         this.updater = updater;
         this.view = view;
     }

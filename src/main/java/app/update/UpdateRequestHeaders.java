@@ -2,12 +2,12 @@ package app.update;
 
 import java.util.HashMap;
 
-public class UpdateRequestParams
+public class UpdateRequestHeaders
 	extends HashMap<String, String>
 {
     public final PackageUpdater updater;
     
-    public UpdateRequestParams(final PackageUpdater updater) {
+    public UpdateRequestHeaders(final PackageUpdater updater) {
         this.updater = updater;
     }
 }
