@@ -74,10 +74,6 @@ public class UpdateTest {
         return activity;
     }
 
-    static String index() throws Exception {
-        return new String(Files.readAllBytes(new File(PackageUpdater.html5Dir, "index.html").toPath()), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void downloadsTheFullPackageAndThePatchAndLoadsTheNewest() throws Exception {
         zip("v1.0.0", "v1.0.0");
@@ -87,7 +83,7 @@ public class UpdateTest {
         MainActivity activity = startAndLoad(true);
 
         assertEquals("file://" + PackageUpdater.html5Dir + "/index.html", Host.web(activity).getLastLoadedUrl());
-        assertEquals("v1.0.1", index());
+        assertEquals("v1.0.1", Host.index());
         ProgressBar progressBar = activity.findViewById(R.id.update_progress);
         assertEquals(progressBar.getMax(), progressBar.getProgress());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.update_view).getVisibility());
@@ -104,7 +100,7 @@ public class UpdateTest {
 
         startAndLoad(false);
 
-        assertEquals("local", index());
+        assertEquals("local", Host.index());
     }
 
     @Test
@@ -119,7 +115,7 @@ public class UpdateTest {
         Host.answerPermissions(activity, true);
         assertTrue(Host.runUntil(() -> Host.web(activity).getLastLoadedUrl() != null, 30000));
 
-        assertEquals("v1.0.0", index());
+        assertEquals("v1.0.0", Host.index());
     }
 
     @Test
@@ -158,7 +154,7 @@ public class UpdateTest {
         assertNull(Host.web(activity).getLastLoadedUrl());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Host.runUntil(() -> Host.web(activity).getLastLoadedUrl() != null, 5000));
-        assertTrue(index().contains("v0.0.0"));
+        assertTrue(Host.index().contains("v0.0.0"));
     }
 
     @Test
@@ -166,7 +162,7 @@ public class UpdateTest {
         MainActivity activity = startAndLoad(true);
 
         assertEquals("file://" + PackageUpdater.html5Dir + "/index.html", Host.web(activity).getLastLoadedUrl());
-        assertTrue(index().contains("v0.0.0"));
+        assertTrue(Host.index().contains("v0.0.0"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.update_view).getVisibility());
     }
 
@@ -180,11 +176,11 @@ public class UpdateTest {
 
         MainActivity first = startAndLoad(true);
         assertEquals(View.INVISIBLE, first.findViewById(R.id.update_view).getVisibility());
-        assertEquals("v1.0.1", index());
+        assertEquals("v1.0.1", Host.index());
         File fetched = new File(PackageUpdater.unpkgDir, newest + ".zip");
         assertTrue(Host.runUntil(fetched::exists, 30000));
 
         startAndLoad(false);
-        assertEquals("v1.0.2", index());
+        assertEquals("v1.0.2", Host.index());
     }
 }

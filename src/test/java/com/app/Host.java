@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.app.activity.MainActivity;
 
+import app.update.PackageUpdater;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -19,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -84,6 +87,11 @@ public final class Host {
             out.putNextEntry(new ZipEntry("index.html"));
             out.write(index.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    // The index.html of the package the app has extracted
+    public static String index() throws IOException {
+        return new String(Files.readAllBytes(new File(PackageUpdater.html5Dir, "index.html").toPath()), StandardCharsets.UTF_8);
     }
 
     public static ShadowWebView web(MainActivity activity) {

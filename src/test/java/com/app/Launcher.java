@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.update.PackageUpdater;
 import updateserver.UpdateServer;
 
 /**
@@ -38,7 +37,7 @@ public class Launcher {
 
             System.out.println("Update server versions: " + server.versions().keySet());
             System.out.println("Web view loaded: " + Host.web(activity).getLastLoadedUrl());
-            System.out.println("Page: " + new String(Files.readAllBytes(new File(PackageUpdater.html5Dir, "index.html").toPath())));
+            System.out.println("Page: " + Host.index());
             for (String name : Host.BRIDGES) {
                 System.out.println("Bridge " + name + ": " + Host.web(activity).getJavascriptInterface(name).getClass().getName());
             }
